@@ -1,0 +1,193 @@
+package com.lanvera.androidtester;
+
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+
+import java.io.File;
+import java.text.NumberFormat;
+
+/**
+ * Shows RAM and internal-storage figures once, when the screen is created. Nothing refreshes them
+ * while it stays open.
+ */
+public class MemoryActivity extends AppCompatActivity {
+ TextView totalRamText,freeRamText,usedRamText, totalRomText,freeRomText,usedRomText,maxHeapText,ramPercentText;
+ ProgressBar ramProgressBar,romProgressBar;
+ private AdView bannerAd;
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_memory);
+        // The ad SDK is initialised here, before the banner below is built.
+        AudienceNetworkAds.initialize(this);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.v("Memory");
+            actionBar.s(true);
+            actionBar.t(true);
+        }
+        bannerAd = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
+        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerContainer.addView(bannerAd);
+        bannerAd.loadAd();
+
+
+        totalRamText = (TextView) findViewById(R.id.totalRam);
+        freeRamText = (TextView) findViewById(R.id.freeRam);
+        usedRamText = (TextView) findViewById(R.id.usedRam);
+        totalRomText = (TextView) findViewById(R.id.totalRom);
+        freeRomText = (TextView) findViewById(R.id.freeRom);
+        usedRomText = (TextView) findViewById(R.id.usedRom);
+        maxHeapText = (TextView) findViewById(R.id.totleHeap);
+        ramProgressBar= (ProgressBar) findViewById(R.id.pbRam);
+        romProgressBar= (ProgressBar) findViewById(R.id.pbRom);
+        ramPercentText= (TextView) findViewById(R.id.tv_perc_ram);
+        TextView romPercentText= (TextView) findViewById(R.id.tv_perc_rom);
+
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+        activityManager.getMemoryInfo(memoryInfo);
+        // The division is done on longs before widening to float, so fractions of a MB are
+        // dropped. For example, 3,221,225,472 bytes / 1,048,576 gives 3072, shown as "3072.0".
+        float totalRam = memoryInfo.totalMem / 1048576L;
+        float availableRam = memoryInfo.availMem / 1048576L;
+        float usedRam = totalRam-availableRam;
+        // Percent of RAM in use. If totalMem were under 1 MB, totalRam would be 0 and this would
+        // be NaN.
+        float Ptotal = (usedRam / totalRam) * 100;
+        NumberFormat percentFormat = NumberFormat
+                .getNumberInstance();
+        percentFormat.setMinimumFractionDigits(1);
+        percentFormat.setMaximumFractionDigits(1);
+        String Percent = percentFormat.format((availableRam / totalRam) * 100);
+        NumberFormat percentFormat1 = NumberFormat
+                .getNumberInstance();
+        percentFormat1.setMinimumFractionDigits(1);
+        percentFormat1.setMaximumFractionDigits(1);
+        // This uses percentFormat, so used and free RAM percentages share the same one-decimal
+        // formatting.
+        String Percent1 = percentFormat.format((Ptotal));
+
+
+
+        // The data directory sits on internal storage, so this measures that partition and not
+        // removable storage.
+        File path = Environment.getDataDirectory();
+        StatFs stat = new StatFs(path.getPath());
+        // Block size and counts are converted to float before multiplying, so the product cannot
+        // overflow the way int arithmetic would past 2 GB. For example, 4096 × 1,000,000 /
+        // 1,048,576 = 3906.25 MB.
+        float blockSize = stat.getBlockSize();
+        float totalBlocks = stat.getBlockCount();
+        float availableBlocks = stat.getAvailableBlocks();
+        float TotalRom = totalBlocks * blockSize / (1024*1024);
+        float availableRom = availableBlocks * blockSize / (1024*1024);
+        float usedRom = TotalRom-availableRom;
+        float Ptotal2 = (availableRom / TotalRom) * 100;
+        float Ptotal3 = (usedRom / TotalRom) * 100;
+        NumberFormat formatter = NumberFormat.getNumberInstance();
+        // Every storage string below is formatted with percentFormat, so each gets exactly one
+        // decimal place.
+        percentFormat.setMinimumFractionDigits(1);
+        percentFormat.setMaximumFractionDigits(1);
+        String totalRom = percentFormat.format(TotalRom);
+        NumberFormat formatter1 = NumberFormat.getNumberInstance();
+        formatter1.setMinimumFractionDigits(1);
+        formatter1.setMaximumFractionDigits(1);
+        String freeRom = percentFormat.format(availableRom);
+        NumberFormat formatter2 = NumberFormat.getNumberInstance();
+        formatter2.setMinimumFractionDigits(1);
+        formatter2.setMaximumFractionDigits(1);
+        String usedroM = percentFormat.format(usedRom);
+        NumberFormat formatter3 = NumberFormat.getNumberInstance();
+        formatter3.setMinimumFractionDigits(1);
+        formatter3.setMaximumFractionDigits(1);
+        String perfreeRom = percentFormat.format(Ptotal2);
+        NumberFormat formatter4 = NumberFormat.getNumberInstance();
+        formatter4.setMinimumFractionDigits(1);
+        formatter4.setMaximumFractionDigits(1);
+        String perusedRom = percentFormat.format(Ptotal3);
+
+
+
+        // The RAM values are floats joined straight into text, so they always end in ".0".
+        totalRamText.setText(" "+totalRam+"MB");
+        freeRamText.setText(" "+availableRam+"MB"+"("+Percent+"%)");
+        usedRamText.setText(" "+usedRam+"MB"+"("+Percent1+"%)");
+        totalRomText.setText(" "+totalRom+"MB");
+        freeRomText.setText(" "+freeRom+"MB"+"("+perfreeRom+"%)");
+        usedRomText.setText(" "+usedroM+"MB"+"("+perusedRom+"%)");
+
+
+        long max  = Runtime.getRuntime().maxMemory();
+        // Long division gives the heap limit in whole MB.
+        maxHeapText.setText(" "+max/1048576L+"MB");
+        ramPercentText.setText(Percent1+"% Used");
+        // The cast truncates, so 62.9 percent fills the bar to 62.
+        ramProgressBar.setProgress((int) Ptotal);
+        romPercentText.setText(perusedRom+"% Used");
+        romProgressBar.setProgress((int) Ptotal3);
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        // findItem returns null if the inflated menu lacks this id, and the next line would then
+        // throw.
+        MenuItem item = menu.findItem(R.id.action_search);
+        item.setVisible(false);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+//noinspection SimplifiableIfStatement
+        if (id == R.id.action_about_app) {
+            startActivity(new Intent(this, AboutActivity.class));
+            return true;
+        }
+        if (id == R.id.action_rate_app) {
+            try{
+
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
+            }catch (ActivityNotFoundException anf){
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+}
