@@ -31,6 +31,6 @@ public class FeatureViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View view) {
         // Throws if no listener has been set; the adapter sets one on every bind, before any click
         // can arrive.
-        listener.onItemClick(view,o());
+        listener.onItemClick(view,getAdapterPosition());
     }
 }

@@ -80,9 +80,9 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         AudienceNetworkAds.initialize(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v("Sensor");
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setTitle("Sensor");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         PackageManager packageManager=getPackageManager();
         boolean isLight= packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_LIGHT);
@@ -303,9 +303,9 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
             magneticX = event.values[0];
             magneticY = event.values[1];
             magneticZ = event.values[2];
-            magneticXText.setText("X : "+String.format("%1.3f",magneticX)+" \ufffdT");
-            magneticYText.setText("Y : "+String.format("%1.3f",magneticY)+" \ufffdT");
-            magneticZText.setText("Z : "+String.format("%1.3f",magneticZ)+" \ufffdT");
+            magneticXText.setText("X : "+String.format("%1.3f",magneticX)+" \u00B5T");
+            magneticYText.setText("Y : "+String.format("%1.3f",magneticY)+" \u00B5T");
+            magneticZText.setText("Z : "+String.format("%1.3f",magneticZ)+" \u00B5T");
 
 
         }

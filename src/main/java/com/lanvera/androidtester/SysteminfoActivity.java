@@ -89,9 +89,9 @@ public class SysteminfoActivity extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v("System");
-            actionBar.s(true);
-            actionBar.t(true);
+            actionBar.setTitle("System");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         bannerAd = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
