@@ -1,6 +1,5 @@
 package com.lanvera.androidtester;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,12 +69,7 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         if (id == R.id.action_rate_app) {
-            try{
-
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
-            }catch (ActivityNotFoundException anf){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
-            }
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.Rate_App))));
             return true;
         }
 

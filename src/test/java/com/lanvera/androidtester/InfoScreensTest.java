@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -29,9 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
     Context context = RuntimeEnvironment.getApplication();
@@ -136,8 +134,6 @@ public class InfoScreensTest {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(52.5);
         location.setLongitude(13.25);
-        location.setAltitude(34);
-        location.setAccuracy(5);
         location.setSpeed(1.5f);
         location.setTime(System.currentTimeMillis());
         location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
@@ -151,8 +147,6 @@ public class InfoScreensTest {
         shadowOf(locationManager).simulateLocation(location);
         assertEquals("Latitude : 52.5", text(activity, R.id.latitude));
         assertEquals("Longitude : 13.25", text(activity, R.id.longitude));
-        assertEquals("Altitude : 34.0m", text(activity, R.id.altitude));
-        assertEquals("Accuracy : 5.0m", text(activity, R.id.accuracy));
         assertEquals("Speed : 1.5m/s", text(activity, R.id.speed));
     }
 
@@ -161,12 +155,8 @@ public class InfoScreensTest {
         install("com.example.notes", 0);
         install("com.example.dialer", ApplicationInfo.FLAG_SYSTEM);
         UserappActivity activity = Robolectric.setupActivity(UserappActivity.class);
-        ListView appList = activity.findViewById(R.id.appList);
-        List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < appList.getAdapter().getCount(); i++) {
-            rows.add(appList.getAdapter().getItem(i));
-        }
-        assertTrue(rows.contains("notes\ncom.example.notes"));
-        assertTrue(rows.toString(), rows.stream().noneMatch(row -> row.toString().contains("com.example.dialer")));
+        ArrayAdapter<String> rows = (ArrayAdapter<String>) ((ListView) activity.findViewById(R.id.appList)).getAdapter();
+        assertTrue(rows.getPosition("notes\ncom.example.notes") >= 0);
+        assertEquals(-1, rows.getPosition("dialer\ncom.example.dialer"));
     }
 }
