@@ -1,5 +1,6 @@
 package com.lanvera.androidtester;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +70,11 @@ public class MainActivity extends AppCompatActivity {
             return true;
         }
         if (id == R.id.action_rate_app) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.Rate_App))));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.Rate_App))));
+            } catch (ActivityNotFoundException anf) {
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.Rate_App))), null));
+            }
             return true;
         }
 

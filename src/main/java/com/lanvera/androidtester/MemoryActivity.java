@@ -155,6 +155,12 @@ public class MemoryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        bannerAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu, menu);
@@ -181,7 +187,7 @@ public class MemoryActivity extends AppCompatActivity {
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
             }catch (ActivityNotFoundException anf){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))), null));
             }
             return true;
         }

@@ -212,6 +212,8 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bannerAd.destroy();
+        interstitialAd.destroy();
     }
 
     @Override
@@ -229,7 +231,7 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
             }catch (ActivityNotFoundException anf){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))), null));
             }
             return true;
         }
@@ -288,14 +290,13 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
 
         }
         else if(event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-            // The reading is compared as text. Only a value printing exactly "3.0" shows Close,
-            // and every other value shows Far. Both labels are fixed strings, not the actual
-            // reading.
+            // A reading below the sensor's maximum range means something is near; binary sensors
+            // report the maximum range itself when far.
             proximityValue = String.valueOf(event.values[0]);
-            if (proximityValue.equals("3.0")){
-                proximityText.setText("Close : 3.0");
+            if (event.values[0] < event.sensor.getMaximumRange()){
+                proximityText.setText("Close : "+proximityValue);
             } else {
-                proximityText.setText("Far : 100.0");
+                proximityText.setText("Far : "+proximityValue);
             }
 
         }
@@ -311,8 +312,8 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
         }
         else if(event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             azimuth = event.values[0];
-            roll = event.values[1];
-            pitch = event.values[2];
+            pitch = event.values[1];
+            roll = event.values[2];
             azimuthText.setText("(N)   : "+String.format("%1.3f",azimuth)+"\u00B0");
             rollText.setText("Roll  : "+String.format("%1.3f",roll)+"\u00B0");
             pitchText.setText("Pitch : "+String.format("%1.3f",pitch)+"\u00B0");
@@ -322,9 +323,9 @@ public class SensorActivity extends AppCompatActivity implements SensorEventList
             gyroX = event.values[0];
             gyroY = event.values[1];
             gyroZ = event.values[2];
-            gyroXText.setText("(N)   : "+String.format("%1.3f",gyroX)+"\u00B0");
-            gyroYText.setText("Roll  : "+String.format("%1.3f",gyroY)+"\u00B0");
-            gyroZText.setText("Pitch : "+String.format("%1.3f",gyroZ)+"\u00B0");
+            gyroXText.setText("X : "+String.format("%1.3f",gyroX)+" rad/s");
+            gyroYText.setText("Y : "+String.format("%1.3f",gyroY)+" rad/s");
+            gyroZText.setText("Z : "+String.format("%1.3f",gyroZ)+" rad/s");
         }
     }
 

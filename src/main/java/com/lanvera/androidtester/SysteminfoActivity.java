@@ -148,7 +148,7 @@ public class SysteminfoActivity extends AppCompatActivity {
         release.setText("Release : "+Build.VERSION.RELEASE);
         sdk.setText("SDK : "+Build.VERSION.SDK);
         fireware.setText("Firmware : "+Build.VERSION.INCREMENTAL);
-        fireware.setText("Firmware : "+ System.getProperty("os.version"));
+        oerver.setText("OS Version : "+ System.getProperty("os.version"));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SysteminfoActivity extends AppCompatActivity {
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
             }catch (ActivityNotFoundException anf){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))));
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.Rate_App))), null));
             }
             return true;
         }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
@@ -58,19 +62,50 @@ public class GivenScreensTest {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         Sensor magnetic = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        shadowOf(sensorManager).addSensor(accelerometer);
-        shadowOf(sensorManager).addSensor(magnetic);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        for (Sensor sensor : new Sensor[]{accelerometer, magnetic, proximity, orientation, gyroscope}) {
+            shadowOf(sensorManager).addSensor(sensor);
+        }
 
         SensorActivity activity = Robolectric.setupActivity(SensorActivity.class);
         shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{1f, 2f, 9.80665f}).build());
         shadowOf(sensorManager).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(magnetic).setValues(new float[]{30f, 0f, -12.5f}).build());
+        send(sensorManager, proximity, 0f, 0f, 0f);
+        send(sensorManager, orientation, 90f, -10f, 20f);
+        send(sensorManager, gyroscope, 0.5f, 0f, 0f);
+        assertEquals("Close : 0.0", text(activity, R.id.textView8));
+        assertEquals("Roll  : 20.000\u00B0", text(activity, R.id.textView15));
+        assertEquals("Pitch : -10.000\u00B0", text(activity, R.id.textView16));
+        assertEquals("X : 0.500 rad/s", text(activity, R.id.textView26));
+        send(sensorManager, proximity, 5f, 0f, 0f);
+        assertEquals("Far : 5.0", text(activity, R.id.textView8));
         assertEquals("X : 1.000", text(activity, R.id.textView1));
         assertEquals("Z : 9.807", text(activity, R.id.textView3));
         assertEquals("Z : -12.500 \u00B5T", text(activity, R.id.textView12));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.acc).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lg).getVisibility());
+    }
+
+    static void send(SensorManager sensorManager, Sensor sensor, float... values) {
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).build());
+    }
+
+    @Test
+    public void sensorRateAppFallsBackToTheChooser() {
+        SensorActivity activity = Robolectric.setupActivity(SensorActivity.class);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        // No app views the address; the system's chooser is always there.
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate_app));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -80,5 +115,6 @@ public class GivenScreensTest {
         assertTrue(text(activity, R.id.textView7).matches("RAM : [1-9][0-9]*MB"));
         assertEquals("Dimensions : 320*470", text(activity, R.id.textView8));
         assertEquals("Density : 160dpi", text(activity, R.id.textView9));
+        assertEquals("OS Version : " + System.getProperty("os.version"), text(activity, R.id.textView14));
     }
 }
