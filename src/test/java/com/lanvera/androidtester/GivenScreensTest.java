@@ -71,10 +71,8 @@ public class GivenScreensTest {
         }
 
         SensorActivity activity = Robolectric.setupActivity(SensorActivity.class);
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{1f, 2f, 9.80665f}).build());
-        shadowOf(sensorManager).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(magnetic).setValues(new float[]{30f, 0f, -12.5f}).build());
+        send(sensorManager, accelerometer, 1f, 2f, 9.80665f);
+        send(sensorManager, magnetic, 30f, 0f, -12.5f);
         send(sensorManager, proximity, 0f, 0f, 0f);
         send(sensorManager, orientation, 90f, -10f, 20f);
         send(sensorManager, gyroscope, 0.5f, 0f, 0f);
