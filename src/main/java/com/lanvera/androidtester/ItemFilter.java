@@ -19,7 +19,7 @@ public class ItemFilter extends Filter {
 
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
-        FilterResults fileterResult = new FilterResults();
+        FilterResults filterResults = new FilterResults();
 
         // Null or empty text yields the unfiltered list object itself, not a copy.
         if (constraint != null && constraint.length() > 0) {
@@ -32,14 +32,14 @@ public class ItemFilter extends Filter {
                     filteredList.add(items.get(i));
                 }
             }
-            fileterResult.count = filteredList.size();
-            fileterResult.values = filteredList;
+            filterResults.count = filteredList.size();
+            filterResults.values = filteredList;
         } else {
-            fileterResult.count = items.size();
-            fileterResult.values = items;
+            filterResults.count = items.size();
+            filterResults.values = items;
 
         }
-        return fileterResult;
+        return filterResults;
     }
 
     @Override

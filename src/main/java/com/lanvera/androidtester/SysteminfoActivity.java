@@ -107,11 +107,11 @@ public class SysteminfoActivity extends AppCompatActivity {
         TextView ram=(TextView)findViewById(R.id.textView7);
         TextView dimension=(TextView)findViewById(R.id.textView8);
         TextView density=(TextView)findViewById(R.id.textView9);
-        TextView inciure=(TextView)findViewById(R.id.textView10);
+        TextView screen=(TextView)findViewById(R.id.textView10);
         TextView release=(TextView)findViewById(R.id.textView11);
         TextView sdk=(TextView)findViewById(R.id.textView12);
-        TextView fireware=(TextView)findViewById(R.id.textView13);
-        TextView oerver=(TextView)findViewById(R.id.textView14);
+        TextView firmware=(TextView)findViewById(R.id.textView13);
+        TextView osVersion=(TextView)findViewById(R.id.textView14);
 
         int width, height;
         Point point=new Point();
@@ -127,7 +127,7 @@ public class SysteminfoActivity extends AppCompatActivity {
         height = point.y;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Logical density times 160 gives a dpi figure. For example, 2.75 gives 440.
-        int densityDpi = (int)(displayMetrics.density * 160f);
+        int densityDpi = (int)(displayMetrics.density * DisplayMetrics.DENSITY_DEFAULT);
         // Pixels divided by dpi gives inches. For example, 1080/440 = 2.45 and 2340/440 = 5.32,
         // giving a diagonal of about 5.86. This relies on the density bucket rather than the
         // physical dpi, so the result is approximate.
@@ -144,11 +144,11 @@ public class SysteminfoActivity extends AppCompatActivity {
         ram.setText("RAM : "+readTotalRamMb()+"MB");
         dimension.setText("Dimensions : "+width+"*"+height);
         density.setText("Density : "+densityDpi+"dpi");
-        inciure.setText("Screen : "+String.format("%1.2f", screenSize) +"''");
+        screen.setText("Screen : "+String.format("%1.2f", screenSize) +"''");
         release.setText("Release : "+Build.VERSION.RELEASE);
         sdk.setText("SDK : "+Build.VERSION.SDK);
-        fireware.setText("Firmware : "+Build.VERSION.INCREMENTAL);
-        oerver.setText("OS Version : "+ System.getProperty("os.version"));
+        firmware.setText("Firmware : "+Build.VERSION.INCREMENTAL);
+        osVersion.setText("OS Version : "+ System.getProperty("os.version"));
     }
 
     @Override
