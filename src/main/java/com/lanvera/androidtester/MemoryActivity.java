@@ -78,19 +78,15 @@ public class MemoryActivity extends AppCompatActivity {
         float usedRam = totalRam-availableRam;
         // Percent of RAM in use. If totalMem were under 1 MB, totalRam would be 0 and this would
         // be NaN.
-        float Ptotal = (usedRam / totalRam) * 100;
+        float usedRamPercent = (usedRam / totalRam) * 100;
         NumberFormat percentFormat = NumberFormat
                 .getNumberInstance();
         percentFormat.setMinimumFractionDigits(1);
         percentFormat.setMaximumFractionDigits(1);
-        String Percent = percentFormat.format((availableRam / totalRam) * 100);
-        NumberFormat percentFormat1 = NumberFormat
-                .getNumberInstance();
-        percentFormat1.setMinimumFractionDigits(1);
-        percentFormat1.setMaximumFractionDigits(1);
+        String perfreeRam = percentFormat.format((availableRam / totalRam) * 100);
         // This uses percentFormat, so used and free RAM percentages share the same one-decimal
         // formatting.
-        String Percent1 = percentFormat.format((Ptotal));
+        String perusedRam = percentFormat.format((usedRamPercent));
 
 
 
@@ -104,53 +100,40 @@ public class MemoryActivity extends AppCompatActivity {
         float blockSize = stat.getBlockSize();
         float totalBlocks = stat.getBlockCount();
         float availableBlocks = stat.getAvailableBlocks();
-        float TotalRom = totalBlocks * blockSize / (1024*1024);
-        float availableRom = availableBlocks * blockSize / (1024*1024);
-        float usedRom = TotalRom-availableRom;
-        float Ptotal2 = (availableRom / TotalRom) * 100;
-        float Ptotal3 = (usedRom / TotalRom) * 100;
-        NumberFormat formatter = NumberFormat.getNumberInstance();
+        float totalRomMb = totalBlocks * blockSize / (1024*1024);
+        float freeRomMb = availableBlocks * blockSize / (1024*1024);
+        float usedRomMb = totalRomMb-freeRomMb;
+        float freeRomPercent = (freeRomMb / totalRomMb) * 100;
+        float usedRomPercent = (usedRomMb / totalRomMb) * 100;
         // Every storage string below is formatted with percentFormat, so each gets exactly one
         // decimal place.
         percentFormat.setMinimumFractionDigits(1);
         percentFormat.setMaximumFractionDigits(1);
-        String totalRom = percentFormat.format(TotalRom);
-        NumberFormat formatter1 = NumberFormat.getNumberInstance();
-        formatter1.setMinimumFractionDigits(1);
-        formatter1.setMaximumFractionDigits(1);
-        String freeRom = percentFormat.format(availableRom);
-        NumberFormat formatter2 = NumberFormat.getNumberInstance();
-        formatter2.setMinimumFractionDigits(1);
-        formatter2.setMaximumFractionDigits(1);
-        String usedroM = percentFormat.format(usedRom);
-        NumberFormat formatter3 = NumberFormat.getNumberInstance();
-        formatter3.setMinimumFractionDigits(1);
-        formatter3.setMaximumFractionDigits(1);
-        String perfreeRom = percentFormat.format(Ptotal2);
-        NumberFormat formatter4 = NumberFormat.getNumberInstance();
-        formatter4.setMinimumFractionDigits(1);
-        formatter4.setMaximumFractionDigits(1);
-        String perusedRom = percentFormat.format(Ptotal3);
+        String totalRom = percentFormat.format(totalRomMb);
+        String freeRom = percentFormat.format(freeRomMb);
+        String usedRom = percentFormat.format(usedRomMb);
+        String perfreeRom = percentFormat.format(freeRomPercent);
+        String perusedRom = percentFormat.format(usedRomPercent);
 
 
 
         // The RAM values are floats joined straight into text, so they always end in ".0".
         totalRamText.setText(" "+totalRam+"MB");
-        freeRamText.setText(" "+availableRam+"MB"+"("+Percent+"%)");
-        usedRamText.setText(" "+usedRam+"MB"+"("+Percent1+"%)");
+        freeRamText.setText(" "+availableRam+"MB"+"("+perfreeRam+"%)");
+        usedRamText.setText(" "+usedRam+"MB"+"("+perusedRam+"%)");
         totalRomText.setText(" "+totalRom+"MB");
         freeRomText.setText(" "+freeRom+"MB"+"("+perfreeRom+"%)");
-        usedRomText.setText(" "+usedroM+"MB"+"("+perusedRom+"%)");
+        usedRomText.setText(" "+usedRom+"MB"+"("+perusedRom+"%)");
 
 
         long max  = Runtime.getRuntime().maxMemory();
         // Long division gives the heap limit in whole MB.
         maxHeapText.setText(" "+max/1048576L+"MB");
-        ramPercentText.setText(Percent1+"% Used");
+        ramPercentText.setText(perusedRam+"% Used");
         // The cast truncates, so 62.9 percent fills the bar to 62.
-        ramProgressBar.setProgress((int) Ptotal);
+        ramProgressBar.setProgress((int) usedRamPercent);
         romPercentText.setText(perusedRom+"% Used");
-        romProgressBar.setProgress((int) Ptotal3);
+        romProgressBar.setProgress((int) usedRomPercent);
 
     }
 
