@@ -96,8 +96,8 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureViewHolder> impl
                     context.startActivity(systemintent);
                 }
                 if (items.get(pos).getName().equals("Battery")) {
-                    Intent systemintent = new Intent(context, BatteryActivity.class);
-                    context.startActivity(systemintent);
+                    Intent batteryIntent = new Intent(context, BatteryActivity.class);
+                    context.startActivity(batteryIntent);
                 }
                 if (items.get(pos).getName().equals("Memory")) {
                     Intent intent = new Intent(context,MemoryActivity.class);
@@ -143,7 +143,6 @@ public class FeatureAdapter extends RecyclerView.Adapter<FeatureViewHolder> impl
         TextView imageText = itemLayoutView.findViewById(R.id.text2);
         Animation slidein_left = AnimationUtils.loadAnimation(context,  android.R.anim.slide_in_left) ;
         itemLayoutView.startAnimation(slidein_left);
-        FeatureViewHolder adptr = new FeatureViewHolder(itemLayoutView);
-        return adptr;
+        return new FeatureViewHolder(itemLayoutView);
     }
 }
